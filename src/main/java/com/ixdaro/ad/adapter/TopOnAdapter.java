@@ -1,0 +1,7 @@
+package com.ixdaro.ad.adapter;
+
+public class TopOnAdapter extends AdBaseAdapter {
+    static {
+        putV(KEY_AD, "TopOnAdapter");
+    }
+}
