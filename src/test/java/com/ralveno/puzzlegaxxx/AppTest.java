@@ -20,6 +20,7 @@ import com.ixdaro.anti.dialog.AuthDialog;
 import com.ixdaro.anti.dialog.ExitDialog;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -130,7 +131,9 @@ public class AppTest implements AuthDialog.AuthListener {
         File file = new File(app.getFilesDir(), "save.dat");
         Files.write(file.toPath(), new byte[] {1, 2, 3});
         Uri uri = FileProvider.getUriForFile(app, "com.ralveno.puzzlegaxxx.fileprovider", file);
-        assertArrayEquals(new byte[] {1, 2, 3}, app.getContentResolver().openInputStream(uri).readAllBytes());
+        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(new byte[] {1, 2, 3}, in.readAllBytes());
+        }
     }
 
     @Test
