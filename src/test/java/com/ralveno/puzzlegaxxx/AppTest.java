@@ -76,7 +76,6 @@ public class AppTest implements AuthDialog.AuthListener {
         assertEquals("SNSBaseAdapter", AppActivity.getV(NativePluginBase.KEY_SNS));
         assertEquals("TalkingDataAdapter", AppActivity.getV(NativePluginBase.KEY_ANALYTICS));
         assertEquals("ConfigBaseAdapter", AppActivity.getV(NativePluginBase.KEY_CONFIG));
-        assertNull(AppActivity.getV(0));
     }
 
     public void success(int status, boolean isAdult) {

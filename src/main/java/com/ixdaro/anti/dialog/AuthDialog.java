@@ -80,7 +80,7 @@ public class AuthDialog extends Dialog {
         editText.setOnKeyListener((v, keyCode, event) -> {
             if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                if (event.getAction() == KeyEvent.ACTION_UP) imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 return true;
             }
             return false;
@@ -117,6 +117,7 @@ public class AuthDialog extends Dialog {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e.toString());
                 }
             }
 
