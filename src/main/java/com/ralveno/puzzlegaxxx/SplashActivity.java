@@ -17,10 +17,8 @@ public class SplashActivity extends Activity {
         FrameLayout rootLayout = new FrameLayout(this);
         rootLayout.setBackgroundColor(Color.WHITE);
         ImageView splashView = new ImageView(this);
-        String splashImageName = "unity_static_splash";
         // getIdentifier returns 0 when the drawable is missing, leaving the image empty.
-        int splashImageID = getResources().getIdentifier(splashImageName, "drawable", getPackageName());
-        splashView.setImageResource(splashImageID);
+        splashView.setImageResource(getResources().getIdentifier("unity_static_splash", "drawable", getPackageName()));
         splashView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The image is wrapped and centered; CENTER_CROP only matters if the view gets resized.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
